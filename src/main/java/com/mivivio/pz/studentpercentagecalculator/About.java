@@ -1,0 +1,63 @@
+package com.mivivio.pz.studentpercentagecalculator;
+
+import android.os.Bundle;
+import android.support.v7.a.d;
+import android.view.MenuItem;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+
+/**
+ * Shows the about layout with a banner ad. The ad view goes through the pause, resume and destroy
+ * callbacks below.
+ */
+public class About extends d {
+    private AdView adView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        g().a(true);
+        setContentView(R.layout.activity_about);
+        adView=(AdView)findViewById(R.id.adView2);
+        AdRequest adRequest=new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
+    }
+
+    @Override
+    public void onDestroy() {
+        if(adView!=null) {
+            adView.c();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id=item.getItemId();
+
+        // The toolbar home button acts as back. The item is still passed to the superclass, and
+        // its result is returned.
+        if(id==android.R.id.home){
+            onBackPressed();
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onPause() {
+        if(adView!=null) {
+            adView.b();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if(adView!=null) {
+            adView.a();
+        }
+    }
+}
