@@ -62,6 +62,9 @@ public class MainActivity extends d {
             outOfMarksInput.setText("");
             percentageInput.setVisibility(View.INVISIBLE);
             resultHintText.setVisibility(View.INVISIBLE);
+            sendButton.setEnabled(false);
+            sendButton.setTextColor(Color.parseColor("#5a99b6"));
+            sendButton.setBackgroundColor(Color.parseColor("#f1f9fc"));
         }
         else if(tm==0.0 && mm==0.0){
             Toast.makeText(getBaseContext(), "Invalid Data", Toast.LENGTH_SHORT).show();

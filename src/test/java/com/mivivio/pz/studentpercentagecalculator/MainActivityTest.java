@@ -82,10 +82,12 @@ public class MainActivityTest {
 
     @Test
     public void calculateRejectsOutOfBelowScoredAndEmptyFields() {
+        calculate("45", "60");
         EditText result = calculate("50", "40");
         assertEquals("Out of Marks Should Be More Than Scored Marks", field(R.id.mm).getError());
         assertEquals("", field(R.id.mm).getText().toString());
         assertEquals(View.INVISIBLE, result.getVisibility());
+        assertSend(false, "#5a99b6", "#f1f9fc");
 
         calculate("", "");
         assertEquals("Invalid Data", ShadowToast.getTextOfLatestToast());
