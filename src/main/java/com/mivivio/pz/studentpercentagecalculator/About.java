@@ -1,7 +1,7 @@
 package com.mivivio.pz.studentpercentagecalculator;
 
 import android.os.Bundle;
-import android.support.v7.a.d;
+import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 
 import com.google.android.gms.ads.AdRequest;
@@ -11,13 +11,13 @@ import com.google.android.gms.ads.AdView;
  * Shows the about layout with a banner ad. The ad view goes through the pause, resume and destroy
  * callbacks below.
  */
-public class About extends d {
+public class About extends AppCompatActivity {
     private AdView adView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        g().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setContentView(R.layout.activity_about);
         adView=(AdView)findViewById(R.id.adView2);
         AdRequest adRequest=new AdRequest.Builder().build();

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.a.d;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -27,7 +27,7 @@ import java.text.DecimalFormat;
  * Computes a percentage from the scored and out-of marks the user types, shows it coloured by
  * band, and lets the result be shared.
  */
-public class MainActivity extends d {
+public class MainActivity extends AppCompatActivity {
 
     private EditText scoredMarksInput,outOfMarksInput,percentageInput;
     private TextView percentageText,resultHintText;

@@ -10,11 +10,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.support.v7.app.ActionBar;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.Toolbar;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -54,7 +55,7 @@ public class MainActivityTest {
     @Test
     public void startsWithToolbarAsActionBarAndMenuOnIt() {
         Toolbar toolbar = (Toolbar) activity.findViewById(R.id.toolbar);
-        assertEquals("Percentage Calculator", activity.getActionBar().getTitle());
+        assertEquals("Percentage Calculator", activity.getSupportActionBar().getTitle());
         assertEquals("Percentage Calculator", toolbar.getTitle());
         assertNotNull(toolbar.getMenu().findItem(R.id.About));
         assertNotNull(toolbar.getMenu().findItem(R.id.Share));
@@ -130,7 +131,7 @@ public class MainActivityTest {
         assertEquals(About.class.getName(), intent.getComponent().getClassName());
 
         About about = Robolectric.buildActivity(About.class, intent).setup().get();
-        assertTrue((about.getActionBar().getDisplayOptions() & android.app.ActionBar.DISPLAY_HOME_AS_UP) != 0);
+        assertTrue((about.getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
         assertNotNull(about.findViewById(R.id.adView2));
         shadowOf(about).clickMenuItem(android.R.id.home);
         assertTrue(about.isFinishing());
