@@ -27,7 +27,7 @@ public class About extends AppCompatActivity {
     @Override
     public void onDestroy() {
         if(adView!=null) {
-            adView.c();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -48,7 +48,7 @@ public class About extends AppCompatActivity {
     @Override
     public void onPause() {
         if(adView!=null) {
-            adView.b();
+            adView.pause();
         }
         super.onPause();
     }
@@ -57,7 +57,7 @@ public class About extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         if(adView!=null) {
-            adView.a();
+            adView.resume();
         }
     }
 }

@@ -69,7 +69,7 @@ public class MainActivity extends AppCompatActivity {
         else if(tm==0.0 && mm==0.0){
             Toast.makeText(getBaseContext(), "Invalid Data", Toast.LENGTH_SHORT).show();
         } else if(mm>tm){
-            if(interstitialAd.a())
+            if(interstitialAd.isLoaded())
             {
                 interstitialAd.show();
             }
@@ -102,7 +102,7 @@ public class MainActivity extends AppCompatActivity {
             }
         }
         else if(mm==tm){
-            if(interstitialAd.a())
+            if(interstitialAd.isLoaded())
             {
                 interstitialAd.show();
             }
@@ -137,7 +137,7 @@ public class MainActivity extends AppCompatActivity {
         interstitialAd.loadAd(interstitialRequest);
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdClosed() {
 
             }
         });
@@ -164,7 +164,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         if(bannerAd!=null) {
-            bannerAd.c();
+            bannerAd.destroy();
         }
         super.onDestroy();
     }
@@ -176,7 +176,7 @@ public class MainActivity extends AppCompatActivity {
 
         // The About screen opens whether or not the interstitial is shown.
         if (id == R.id.About) {
-            if(interstitialAd.a())
+            if(interstitialAd.isLoaded())
             {
                 interstitialAd.show();
             }
@@ -212,7 +212,7 @@ public class MainActivity extends AppCompatActivity {
         // Ad view calls come before the superclass pause and destroy, and after the superclass
         // resume.
         if(bannerAd!=null){
-            bannerAd.b();
+            bannerAd.pause();
         }
         super.onPause();
     }
@@ -221,7 +221,7 @@ public class MainActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         if(bannerAd!=null){
-            bannerAd.a();
+            bannerAd.resume();
         }
     }
 
