@@ -19,7 +19,7 @@ public class About extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setContentView(R.layout.activity_about);
-        adView=(AdView)findViewById(R.id.adView2);
+        adView=findViewById(R.id.adView2);
         AdRequest adRequest=new AdRequest.Builder().build();
         adView.loadAd(adRequest);
     }

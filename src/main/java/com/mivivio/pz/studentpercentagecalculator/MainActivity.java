@@ -128,7 +128,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        bannerAd =  (AdView)findViewById(R.id.adView2);
+        bannerAd = findViewById(R.id.adView2);
         AdRequest adRequest=new AdRequest.Builder().build();
         bannerAd.loadAd(adRequest);
         AdRequest interstitialRequest = new AdRequest.Builder().build();
@@ -141,17 +141,17 @@ public class MainActivity extends AppCompatActivity {
 
             }
         });
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        scoredMarksInput=(EditText)findViewById(R.id.tm);
-        outOfMarksInput=(EditText)findViewById(R.id.mm);
-        percentageInput=(EditText)findViewById(R.id.pp1);
-        calcButton=(Button)findViewById(R.id.ct);
-        clearButton=(Button)findViewById(R.id.cr) ;
-        sendButton=(Button)findViewById(R.id.sendd) ;
-        percentageText=(TextView)findViewById(R.id.pp) ;
-        resultHintText=(TextView)findViewById(R.id.per) ;
+        scoredMarksInput=findViewById(R.id.tm);
+        outOfMarksInput=findViewById(R.id.mm);
+        percentageInput=findViewById(R.id.pp1);
+        calcButton=findViewById(R.id.ct);
+        clearButton=findViewById(R.id.cr) ;
+        sendButton=findViewById(R.id.sendd) ;
+        percentageText=findViewById(R.id.pp) ;
+        resultHintText=findViewById(R.id.per) ;
     }
 
     @Override

@@ -35,7 +35,7 @@ public class MainActivityTest {
     }
 
     private EditText field(int id) {
-        return (EditText) activity.findViewById(id);
+        return activity.findViewById(id);
     }
 
     private EditText calculate(String scored, String outOf) {
@@ -46,7 +46,7 @@ public class MainActivityTest {
     }
 
     private void assertSend(boolean enabled, String text, String background) {
-        Button send = (Button) activity.findViewById(R.id.sendd);
+        Button send = activity.findViewById(R.id.sendd);
         assertEquals(enabled, send.isEnabled());
         assertEquals(Color.parseColor(text), send.getCurrentTextColor());
         assertEquals(Color.parseColor(background), ((ColorDrawable) send.getBackground()).getColor());
@@ -54,7 +54,7 @@ public class MainActivityTest {
 
     @Test
     public void startsWithToolbarAsActionBarAndMenuOnIt() {
-        Toolbar toolbar = (Toolbar) activity.findViewById(R.id.toolbar);
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
         assertEquals("Percentage Calculator", activity.getSupportActionBar().getTitle());
         assertEquals("Percentage Calculator", toolbar.getTitle());
         assertNotNull(toolbar.getMenu().findItem(R.id.About));
